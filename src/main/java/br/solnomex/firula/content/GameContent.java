@@ -806,9 +806,6 @@ public class GameContent {
                    // below reorders the list.
                    arrayRounds.get(i).id = i+1;
                    arrayRounds.get(i).ativo = arrayRounds.get(i).rodada.equals(last_rodada);
-            // Utils.Nr_Round is set only while it is -1, so a round the user already moved to is
-            // kept when the games are reloaded. It stays -1 when no round is marked active.
-            if (Utils.Nr_Round == -1 && arrayRounds.get(i).ativo) { Utils.Nr_Round = i; }
         }
                // Sorting by rodada_sort puts the rounds in phase order for the arrow navigation;
                // the prefixes are built in FillListGame.
@@ -817,6 +814,12 @@ public class GameContent {
                         return o1.rodada_sort.compareTo(o2.rodada_sort);
                      }
         });
+        for (int i = 0; i < arrayRounds.size(); i++) {
+            // Utils.Nr_Round indexes the sorted list. It is set only while it is -1, so a round the
+            // user already moved to is kept when the games are reloaded. It stays -1 when no round
+            // is marked active.
+            if (Utils.Nr_Round == -1 && arrayRounds.get(i).ativo) { Utils.Nr_Round = i; }
+        }
         return arrayRounds;
     }
 
@@ -882,7 +885,7 @@ public class GameContent {
     private static void setNavigator(String side) {
         int old_round = Utils.Nr_Round, new_round = 0;
         if (side.equals("-")) {
-            if (Utils.Nr_Round-1 != -1) {
+            if (Utils.Nr_Round-1 >= 0) {
                 new_round = Utils.Nr_Round-1;
             } else {
                 return;
@@ -988,7 +991,7 @@ public class GameContent {
      * example "3_125". An existing row is updated under the same checks as the game feed. A
      * missing row is created with whatever content arrives, blank or not.
      */
-    private static void setMensagemLances(Context context, String content, int id_game) {
+    public static void setMensagemLances(Context context, String content, int id_game) {
         MensagensScript rMensagem = new MensagensScript(context);
         Mensagens mensagem = rMensagem.findByTitulo(Integer.parseInt(Utils.getDefaultAppNumber(context)), Utils.getDefaultAppNumber(context) + "_" + Integer.toString(id_game));
         if (mensagem!=null) {
@@ -1850,6 +1853,9 @@ public class GameContent {
                            setMensagemClassificacao(current_view.getContext(), entry2);
                            boolean modify_classificacao = getMensagemClassificacao(current_view.getContext());
                            if (modify_classificacao) {
+                                // The group count and the tab's label follow the new standings.
+                                Utils.Nr_Groups = getGroups(arrayOfClassificacoes).size();
+                                rgClassification.setText(Utils.Nr_Groups > 1 ? R.string.rbClassificationGroup : R.string.rbClassification);
                                 FillLvClassification();
                            }
                        }
