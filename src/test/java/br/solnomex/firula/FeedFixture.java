@@ -101,7 +101,7 @@ public abstract class FeedFixture {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void wait(int seconds) {
+    static void elapse(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 

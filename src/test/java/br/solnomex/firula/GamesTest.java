@@ -145,7 +145,7 @@ public class GamesTest extends FeedFixture {
     public void liveGamesArePolledAndATabChangeFetchesTheGames() throws Exception {
         MainActivity activity = start();
         feed(1, "hoje", LEAGUE_GAMES.replace("21;1;0", "21;2;0"));
-        wait(25);
+        elapse(25);
         assertEquals(List.of("2", "0"), rows(activity, R.id.lvGames, R.id.txtPlacarMandante));
         feed(1, "hoje", LEAGUE_GAMES.replace("21;1;0", "21;3;0"));
         click(activity, R.id.rbGamesToday);
@@ -157,7 +157,7 @@ public class GamesTest extends FeedFixture {
         MainActivity activity = start();
         menu(activity, R.id.menu_venues);
         feed(1, "hoje", LEAGUE_GAMES.replace("21;1;0", "21;2;0"));
-        wait(60);
+        elapse(60);
         assertTrue(new MensagensScript(app).findByTitulo(1, "HOJE").descricao.contains("21;1;0"));
     }
 
