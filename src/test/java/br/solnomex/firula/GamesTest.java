@@ -170,4 +170,17 @@ public class GamesTest extends FeedFixture {
         start();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
+
+    @Test
+    public void theUpdateAlertBlocksUntilTheStorePageOpens() throws Exception {
+        feed(1, "mensagem", "APP_ALERT_1;Please update Firula.;br.solnomex.firula;1");
+        MainActivity activity = start();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please update Firula.", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("market://details?id=br.solnomex.firula", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }

@@ -86,7 +86,9 @@ public class ScreensTest extends FeedFixture {
     }
 
     @Test
-    public void appsListTheMakersAppsAndOpenTheirStorePage() {
+    public void appsListTheMakersAppsAndOpenTheirStorePage() throws Exception {
+        // A row may end in a line break before the next '#'.
+        feed(1, "mensagem", "QUIZ;Football Quiz;com.example.quiz;1\r\n#APP_ALERT_2;New round;Round 2 has started.;1");
         MainActivity activity = start();
         menu(activity, R.id.menu_apps);
         assertEquals(List.of("Football Quiz"), rows(activity, R.id.lvItems, R.id.txtDescription));
@@ -97,7 +99,9 @@ public class ScreensTest extends FeedFixture {
     }
 
     @Test
-    public void venuesShowNameCapacityAndCity() {
+    public void venuesShowNameCapacityAndCity() throws Exception {
+        // A line break before an id, an empty row and a row without a name are passed over.
+        feed(1, "sede", "1;45000;PA;Porto Azul;;;Estadio Central#\n2;800;SA;Serra Alta;;;Arena do Vale##3;;RC;Rio Claro;;;Campo Novo#4;900;XX");
         MainActivity activity = start();
         menu(activity, R.id.menu_venues);
         assertEquals(List.of("Estadio Central\nCapacity: 45,000\nPorto Azul", "Arena do Vale\nCapacity: 0,800\nSerra Alta",

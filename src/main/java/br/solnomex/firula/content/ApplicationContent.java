@@ -83,7 +83,7 @@ public class ApplicationContent {
                     "MENSAGEM".toLowerCase() ));
         } else {
             Toast.makeText(current_view.getContext(),
-                    R.string.network_connection_available, 120)
+                    R.string.network_connection_available, Toast.LENGTH_SHORT)
                     .show();
         }
 
@@ -150,8 +150,9 @@ public class ApplicationContent {
 
     /**
      * Rows are split on '#' and columns on ';' as label;text;extra;active. Missing columns become
-     * "" or 0, a non-numeric fourth column throws NumberFormatException, and Id is always 0. Only
-     * the whole message is trimmed, so spaces next to '#' stay in the label.
+     * "" or 0, a fourth column that is not a number once trimmed throws NumberFormatException, and
+     * Id is always 0. Apart from that column only the whole message is trimmed, so spaces next to
+     * '#' stay in the label.
      */
     private static ArrayList<Aviso> FillListApp(Context context,
                                                 String _mensagem) {
@@ -194,7 +195,7 @@ public class ApplicationContent {
 
                             int Ativo = 0;
                             if (cols.length > 3) {
-                                Ativo = Integer.parseInt(cols[3].toString());
+                                Ativo = Integer.parseInt(cols[3].toString().trim());
                             }
 
                             fillApp.add(new Aviso(Id, Label, Texto,

@@ -683,7 +683,7 @@ public class GameContent {
                asyncTask.execute(url_RESULTADO, url_CLASSIFICACAO, url_ARTILHEIRO, url_MENSAGEM);
         } else {
             loader.setVisibility(View.GONE);
-            Toast.makeText(current_view.getContext(), R.string.network_connection_available, 120).show();
+            Toast.makeText(current_view.getContext(), R.string.network_connection_available, Toast.LENGTH_SHORT).show();
         }
     }
     private static void setVisibleLay(int lay) {
@@ -1389,7 +1389,7 @@ public class GameContent {
                         String Label = ""; if (cols.length > 0) Label = cols[0].toString();
                         String Texto = ""; if (cols.length > 1) Texto = cols[1].toString();
                         String Texto_Extra = ""; if (cols.length > 2) Texto_Extra = cols[2].toString();
-                        int Ativo = 0; if (cols.length > 3) Ativo = Integer.parseInt(cols[3].toString());
+                        int Ativo = 0; if (cols.length > 3) Ativo = Integer.parseInt(cols[3].toString().trim());
                         
                         fillAvisos.add(new Aviso(Id, Label, Texto, Texto_Extra, Ativo, ""));
                     }
@@ -1736,6 +1736,8 @@ public class GameContent {
                       }
                  });
                 current_view.getContext().getPackageName().toUpperCase();
+                // Shown here, so the shared show below is skipped.
+                dlgAlert.create().show();
                 canc_show_dialog = true;
             } else {
                 // The non-blocking alert uses texto as its title and texto_extra as its message,

@@ -63,7 +63,7 @@ public class SedeContent {
                     "SEDE".toLowerCase()));
         } else {
             Toast.makeText(current_view.getContext(),
-                    R.string.network_connection_available, 120)
+                    R.string.network_connection_available, Toast.LENGTH_SHORT)
                     .show();
         }
 
@@ -132,12 +132,12 @@ public class SedeContent {
 
                     String[] cols = rows[i].split(";");
 
-                    if (cols.length > 0) {
+                    if (cols.length > 6) {
 
                         // Columns are read by fixed position: 0 id, 1 capacity, 3 city, 6 name,
-                        // which also feeds the image lookup. Each row needs at least seven columns
-                        // and an integer id, or parsing throws.
-                        int id = Integer.parseInt(cols[0].toString());
+                        // which also feeds the image lookup. Rows of fewer than seven columns are
+                        // passed over; the id, trimmed, must be an integer, or parsing throws.
+                        int id = Integer.parseInt(cols[0].toString().trim());
                         String capacidade = cols[1].toString();
                         String cidade = cols[3].toString();
                         String nome = cols[6].toString();
