@@ -100,7 +100,7 @@ public class ScreensTest extends FeedFixture {
 
     @Test
     public void venuesShowNameCapacityAndCity() throws Exception {
-        // A line break before an id, an empty row and a row without a name are passed over.
+        // A line break before an id is read past; an empty row and a row without a name are passed over.
         feed(1, "sede", "1;45000;PA;Porto Azul;;;Estadio Central#\n2;800;SA;Serra Alta;;;Arena do Vale##3;;RC;Rio Claro;;;Campo Novo#4;900;XX");
         MainActivity activity = start();
         menu(activity, R.id.menu_venues);
