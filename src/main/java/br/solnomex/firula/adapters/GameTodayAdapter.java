@@ -136,8 +136,6 @@ public class GameTodayAdapter extends ArrayAdapter<Game> {
 			e.printStackTrace();
 		}
 		
-		new DateFormat();
-		
 		// Portuguese gets a 24-hour clock; every other language gets 12-hour time with AM/PM.
 		if(Locale.getDefault().getLanguage().equals("pt")) {
 			milis_str = DateFormat.format("EEE dd/MM kk:mm", date).toString();

@@ -772,7 +772,6 @@ public class GameContent {
         ArrayList<Rodada> arrayRounds = new ArrayList<Rodada>();
         ArrayList<String> arrayRoundsLst = new ArrayList<String>();
         String last_rodada = "";
-        arrayRounds.clear();
         for (Game game : Games) {
                    int id = 0;
                    String rodada = game.rodada;
@@ -832,7 +831,6 @@ public class GameContent {
             String[] dts = data_original.split("-");
             long milis = Utils.DatePart(Integer.parseInt(dts[2]), Integer.parseInt(dts[1]), Integer.parseInt(dts[0]), 0, 0);
             Date date = new Date(milis);
-            new DateFormat();
             String data_info = "";
             if (Locale.getDefault().getLanguage().equals("pt")) {
                 data_info = DateFormat.format("EEE dd/MM", date).toString();
@@ -929,7 +927,6 @@ public class GameContent {
      */
     private static ArrayList<String> getGroups(ArrayList<Classificacao> Classificacoes) {
         ArrayList<String> arrayGroups = new ArrayList<String>();
-        arrayGroups.clear();
         for (Classificacao classificacao : Classificacoes) {
             if (!arrayGroups.contains(Integer.toString(classificacao.id_grupo))) {
                 arrayGroups.add(Integer.toString(classificacao.id_grupo));
@@ -1251,7 +1248,6 @@ public class GameContent {
                                            isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                            date = isoFormat.parse(data_zone);
                                        }
-                                       new DateFormat();
                                        if (Locale.getDefault().getLanguage().equals("pt")) {
                                            data_info = DateFormat.format("dd-MM-yyyy", date).toString();
                                         } else {
@@ -1420,14 +1416,6 @@ public class GameContent {
      * FillListGame builds arrayOfGamesToday.
      */
     private static ArrayList<Game> getArrayGamesToday(ArrayList<Game> games) {
-        java.text.DateFormat dateFormat1 = new SimpleDateFormat("d-M-yyyy");
-        Date date1 = new Date();
-        dateFormat1.format(date1);
-
-        java.text.DateFormat dateFormat2 = new SimpleDateFormat("dd-MM-yyyy");
-        Date date2 = new Date();
-        dateFormat2.format(date2);
-        
         ArrayList<Game> games_today = new ArrayList<Game>();
         for (Game game : games) {
                    games_today.add(new Game(game.id, game.nr_resultado_1, game.nr_resultado_2, game.id_tempo, game.id_andamento, game.rodada, game.data, game.data_original, game.hora, game.sede, game.nm_selecao_1, game.nm_selecao_2, game.sigla_mandante, game.sigla_visitante, game.img_selecao_1, game.img_selecao_2, game.data_zone, game.local_jogo, game.fase, game.placar_penalti_mandante, game.placar_penalti_visitante, game.rodada_sort, game.id_campeonato));
@@ -1467,7 +1455,6 @@ public class GameContent {
                 switch (i) {
                     case 1:
                         tvGroup1.setText(R.string.tv_group_1);
-                        arrayOfGrupos1 = new ArrayList<Grupo>();
                         arrayOfGrupos1 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_1 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos1);
                         grupo_adapter_1.notifyDataSetChanged();
@@ -1475,7 +1462,6 @@ public class GameContent {
                         break;
                     case 2:
                         tvGroup2.setText(R.string.tv_group_2);
-                        arrayOfGrupos2 = new ArrayList<Grupo>();
                         arrayOfGrupos2 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_2 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos2);
                         grupo_adapter_2.notifyDataSetChanged();
@@ -1483,7 +1469,6 @@ public class GameContent {
                         break;
                     case 3:
                         tvGroup3.setText(R.string.tv_group_3);
-                        arrayOfGrupos3 = new ArrayList<Grupo>();
                         arrayOfGrupos3 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_3 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos3);
                         grupo_adapter_3.notifyDataSetChanged();
@@ -1491,7 +1476,6 @@ public class GameContent {
                         break;
                     case 4:
                         tvGroup4.setText(R.string.tv_group_4);
-                        arrayOfGrupos4 = new ArrayList<Grupo>();
                         arrayOfGrupos4 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_4 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos4);
                         grupo_adapter_4.notifyDataSetChanged();
@@ -1499,7 +1483,6 @@ public class GameContent {
                         break;
                     case 5:
                         tvGroup5.setText(R.string.tv_group_5);
-                        arrayOfGrupos5 = new ArrayList<Grupo>();
                         arrayOfGrupos5 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_5 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos5);
                         grupo_adapter_5.notifyDataSetChanged();
@@ -1507,7 +1490,6 @@ public class GameContent {
                         break;
                     case 6:
                         tvGroup6.setText(R.string.tv_group_6);
-                        arrayOfGrupos6 = new ArrayList<Grupo>();
                         arrayOfGrupos6 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_6 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos6);
                         grupo_adapter_6.notifyDataSetChanged();
@@ -1515,7 +1497,6 @@ public class GameContent {
                         break;
                     case 7:
                         tvGroup7.setText(R.string.tv_group_7);
-                        arrayOfGrupos7 = new ArrayList<Grupo>();
                         arrayOfGrupos7 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_7 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos7);
                         grupo_adapter_7.notifyDataSetChanged();
@@ -1523,7 +1504,6 @@ public class GameContent {
                         break;
                     case 8:
                         tvGroup8.setText(R.string.tv_group_8);
-                        arrayOfGrupos8 = new ArrayList<Grupo>();
                         arrayOfGrupos8 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_8 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos8);
                         grupo_adapter_8.notifyDataSetChanged();
@@ -1531,7 +1511,6 @@ public class GameContent {
                         break;
                     case 9:
                         tvGroup9.setText(R.string.tv_group_9);
-                        arrayOfGrupos9 = new ArrayList<Grupo>();
                         arrayOfGrupos9 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_9 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos9);
                         grupo_adapter_9.notifyDataSetChanged();
@@ -1539,7 +1518,6 @@ public class GameContent {
                         break;
                     case 10:
                         tvGroup10.setText(R.string.tv_group_10);
-                        arrayOfGrupos10 = new ArrayList<Grupo>();
                         arrayOfGrupos10 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_10 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos10);
                         grupo_adapter_10.notifyDataSetChanged();
@@ -1547,7 +1525,6 @@ public class GameContent {
                         break;
                     case 11:
                         tvGroup11.setText(R.string.tv_group_11);
-                        arrayOfGrupos11 = new ArrayList<Grupo>();
                         arrayOfGrupos11 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_11 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos11);
                         grupo_adapter_11.notifyDataSetChanged();
@@ -1555,7 +1532,6 @@ public class GameContent {
                         break;
                     case 12:
                         tvGroup12.setText(R.string.tv_group_12);
-                        arrayOfGrupos12 = new ArrayList<Grupo>();
                         arrayOfGrupos12 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_12 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos12);
                         grupo_adapter_12.notifyDataSetChanged();
@@ -1563,7 +1539,6 @@ public class GameContent {
                         break;
                     case 13:
                         tvGroup13.setText(R.string.tv_group_13);
-                        arrayOfGrupos13 = new ArrayList<Grupo>();
                         arrayOfGrupos13 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_13 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos13);
                         grupo_adapter_13.notifyDataSetChanged();
@@ -1571,7 +1546,6 @@ public class GameContent {
                         break;
                     case 14:
                         tvGroup14.setText(R.string.tv_group_14);
-                        arrayOfGrupos14 = new ArrayList<Grupo>();
                         arrayOfGrupos14 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_14 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos14);
                         grupo_adapter_14.notifyDataSetChanged();
@@ -1579,7 +1553,6 @@ public class GameContent {
                         break;
                     case 15:
                         tvGroup15.setText(R.string.tv_group_15);
-                        arrayOfGrupos15 = new ArrayList<Grupo>();
                         arrayOfGrupos15 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_15 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos15);
                         grupo_adapter_15.notifyDataSetChanged();
@@ -1587,7 +1560,6 @@ public class GameContent {
                         break;
                     case 16:
                         tvGroup16.setText(R.string.tv_group_16);
-                        arrayOfGrupos16 = new ArrayList<Grupo>();
                         arrayOfGrupos16 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_16 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos16);
                         grupo_adapter_16.notifyDataSetChanged();
@@ -1595,7 +1567,6 @@ public class GameContent {
                         break;
                     case 17:
                         tvGroup17.setText(R.string.tv_group_17);
-                        arrayOfGrupos17 = new ArrayList<Grupo>();
                         arrayOfGrupos17 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_17 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos17);
                         grupo_adapter_17.notifyDataSetChanged();
@@ -1603,7 +1574,6 @@ public class GameContent {
                         break;
                     case 18:
                         tvGroup18.setText(R.string.tv_group_18);
-                        arrayOfGrupos18 = new ArrayList<Grupo>();
                         arrayOfGrupos18 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_18 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos18);
                         grupo_adapter_18.notifyDataSetChanged();
@@ -1611,7 +1581,6 @@ public class GameContent {
                         break;
                     case 19:
                         tvGroup19.setText(R.string.tv_group_19);
-                        arrayOfGrupos19 = new ArrayList<Grupo>();
                         arrayOfGrupos19 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_19 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos19);
                         grupo_adapter_19.notifyDataSetChanged();
@@ -1619,7 +1588,6 @@ public class GameContent {
                         break;
                     case 20:
                         tvGroup20.setText(R.string.tv_group_20);
-                        arrayOfGrupos20 = new ArrayList<Grupo>();
                         arrayOfGrupos20 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_20 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos20);
                         grupo_adapter_20.notifyDataSetChanged();
@@ -1627,7 +1595,6 @@ public class GameContent {
                         break;
                     case 21:
                         tvGroup21.setText(R.string.tv_group_21);
-                        arrayOfGrupos21 = new ArrayList<Grupo>();
                         arrayOfGrupos21 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_21 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos21);
                         grupo_adapter_21.notifyDataSetChanged();
@@ -1635,7 +1602,6 @@ public class GameContent {
                         break;
                     case 22:
                         tvGroup22.setText(R.string.tv_group_22);
-                        arrayOfGrupos22 = new ArrayList<Grupo>();
                         arrayOfGrupos22 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_22 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos22);
                         grupo_adapter_22.notifyDataSetChanged();
@@ -1643,7 +1609,6 @@ public class GameContent {
                         break;
                     case 23:
                         tvGroup23.setText(R.string.tv_group_23);
-                        arrayOfGrupos23 = new ArrayList<Grupo>();
                         arrayOfGrupos23 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_23 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos23);
                         grupo_adapter_23.notifyDataSetChanged();
@@ -1651,7 +1616,6 @@ public class GameContent {
                         break;
                     case 24:
                         tvGroup24.setText(R.string.tv_group_24);
-                        arrayOfGrupos24 = new ArrayList<Grupo>();
                         arrayOfGrupos24 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_24 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos24);
                         grupo_adapter_24.notifyDataSetChanged();
@@ -1659,7 +1623,6 @@ public class GameContent {
                         break;
                     case 25:
                         tvGroup25.setText(R.string.tv_group_25);
-                        arrayOfGrupos25 = new ArrayList<Grupo>();
                         arrayOfGrupos25 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_25 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos25);
                         grupo_adapter_25.notifyDataSetChanged();
@@ -1667,7 +1630,6 @@ public class GameContent {
                         break;
                     case 26:
                         tvGroup26.setText(R.string.tv_group_26);
-                        arrayOfGrupos26 = new ArrayList<Grupo>();
                         arrayOfGrupos26 = getArrayGrupo(i, arrayOfClassificacoes);
                         grupo_adapter_26 = new GrupoAdapter(current_view.getContext(), arrayOfGrupos26);
                         grupo_adapter_26.notifyDataSetChanged();
@@ -1682,7 +1644,6 @@ public class GameContent {
      * The list and its adapter are rebuilt from scratch on every round change and every refresh.
      */
     private static void FillLvGames() {
-        arrayOfGamesRound = new ArrayList<Game>();
         arrayOfGamesRound = getArrayGamesRound(arrayOfGames);
         game_round_adapter = new GameAdapter(current_view.getContext(), arrayOfGamesRound);
         game_round_adapter.notifyDataSetChanged();
@@ -1690,7 +1651,6 @@ public class GameContent {
     }
 
     private static void FillLvGamesToday() {
-        arrayOfGamesTodayRound = new ArrayList<Game>();
         arrayOfGamesTodayRound = getArrayGamesToday(arrayOfGamesToday);
         game_today_adapter = new GameTodayAdapter(current_view.getContext(), arrayOfGamesTodayRound);
         game_today_adapter.notifyDataSetChanged();
@@ -1735,7 +1695,6 @@ public class GameContent {
                           dialog.cancel();
                       }
                  });
-                current_view.getContext().getPackageName().toUpperCase();
                 // Shown here, so the shared show below is skipped.
                 dlgAlert.create().show();
                 canc_show_dialog = true;

@@ -44,7 +44,6 @@ public class Game {
         this.id_andamento = id_andamento;
         this.rodada = rodada;
         this.data = data;
-        this.data = data;
         this.data_original = data_original;
         this.hora = hora;
         this.sede = sede;
