@@ -108,14 +108,13 @@ public class GameAdapter extends ArrayAdapter<Game> {
 			e.printStackTrace();
 		}
 
-		DateFormat format = new DateFormat();
 		String data_info = "";
 		// Portuguese locales get a 24-hour clock, and all others get a 12-hour clock with an AM/PM
 		// marker.
 		if (Locale.getDefault().getLanguage().equals("pt")) {
-			data_info = format.format("EEE dd/MM kk:mm", date).toString();
+			data_info = DateFormat.format("EEE dd/MM kk:mm", date).toString();
 		} else {
-			data_info = format.format("EEE dd/MM hh:mm a", date).toString();
+			data_info = DateFormat.format("EEE dd/MM hh:mm a", date).toString();
 		}
 
 		viewHolder.txtGame.setText(game.id);

@@ -141,7 +141,7 @@ public class GameTodayAdapter extends ArrayAdapter<Game> {
 			milis_str = DateFormat.format("EEE dd/MM kk:mm", date).toString();
 		}
 		else{
-			milis_str = (String) DateFormat.format("EEE dd/MM hh:mm a", date).toString();
+			milis_str = DateFormat.format("EEE dd/MM hh:mm a", date).toString();
 		}
 
         String ChampionshipName = "";

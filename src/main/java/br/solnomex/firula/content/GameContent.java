@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -831,13 +830,7 @@ public class GameContent {
             String[] dts = data_original.split("-");
             long milis = Utils.DatePart(Integer.parseInt(dts[2]), Integer.parseInt(dts[1]), Integer.parseInt(dts[0]), 0, 0);
             Date date = new Date(milis);
-            String data_info = "";
-            if (Locale.getDefault().getLanguage().equals("pt")) {
-                data_info = DateFormat.format("EEE dd/MM", date).toString();
-            } else {
-                data_info = DateFormat.format("EEE dd/MM", date).toString();
-            }
-            name = data_info;
+            name = DateFormat.format("EEE dd/MM", date).toString();
         } else {
                // Phase names follow the fase codes listed in FillListGame, and a code outside 0 to
                // 8 leaves the name empty. For group rounds the round number is appended to the
@@ -1248,11 +1241,7 @@ public class GameContent {
                                            isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                            date = isoFormat.parse(data_zone);
                                        }
-                                       if (Locale.getDefault().getLanguage().equals("pt")) {
-                                           data_info = DateFormat.format("dd-MM-yyyy", date).toString();
-                                        } else {
-                                           data_info = DateFormat.format("dd-MM-yyyy", date).toString();
-                                        }
+                                       data_info = DateFormat.format("dd-MM-yyyy", date).toString();
                                     } catch (ParseException e) {
                                         // After a parse failure data_info stays empty, which
                                         // matches neither form of today, so the game is left out

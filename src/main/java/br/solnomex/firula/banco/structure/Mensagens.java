@@ -124,8 +124,7 @@ public class Mensagens {
          *
          */
         public static Uri getUriId(long id) {
-            Uri rowUri = ContentUris.withAppendedId(CONTENT_URI, id);
-            return rowUri;
+            return ContentUris.withAppendedId(CONTENT_URI, id);
         }
     }
     
