@@ -155,11 +155,10 @@ public class GameAdapter extends ArrayAdapter<Game> {
 			viewHolder.imgVisitante.setImageResource(convertView.getResources().getIdentifier("ic_escudo_default_g", "drawable", convertView.getContext().getPackageName()));
 		}
 
-		// 4 is View.INVISIBLE and 0 is View.VISIBLE. Scores and status are reset first because
-		// rows are recycled. Only id_andamento "1", "2" and "3" show them; any other value leaves
-		// an empty status and hidden scores.
-		viewHolder.txtPlacarMandante.setVisibility(4);
-		viewHolder.txtPlacarVisitante.setVisibility(4);
+		// Scores and status are reset first because rows are recycled. Only id_andamento "1", "2"
+		// and "3" show them; any other value leaves an empty status and hidden scores.
+		viewHolder.txtPlacarMandante.setVisibility(View.INVISIBLE);
+		viewHolder.txtPlacarVisitante.setVisibility(View.INVISIBLE);
 
 		viewHolder.txtSituacao.setText("");
 		if (game.id_andamento.equals("1")) {
@@ -169,14 +168,14 @@ public class GameAdapter extends ArrayAdapter<Game> {
 				viewHolder.txtSituacao.setText(R.string.txt_progress);
 			}
 
-			viewHolder.txtPlacarMandante.setVisibility(0);
-			viewHolder.txtPlacarVisitante.setVisibility(0);
+			viewHolder.txtPlacarMandante.setVisibility(View.VISIBLE);
+			viewHolder.txtPlacarVisitante.setVisibility(View.VISIBLE);
 		} else if (game.id_andamento.equals("2")) {
 			// The interval status has no penalty variant.
 			viewHolder.txtSituacao.setText(R.string.txt_interval);
 
-			viewHolder.txtPlacarMandante.setVisibility(0);
-			viewHolder.txtPlacarVisitante.setVisibility(0);
+			viewHolder.txtPlacarMandante.setVisibility(View.VISIBLE);
+			viewHolder.txtPlacarVisitante.setVisibility(View.VISIBLE);
 		} else if (game.id_andamento.equals("3")) {
 			if (penalti) {
 				viewHolder.txtSituacao.setText(R.string.txt_closed_penalty);
@@ -184,8 +183,8 @@ public class GameAdapter extends ArrayAdapter<Game> {
 				viewHolder.txtSituacao.setText(R.string.txt_closed);
 			}
 
-			viewHolder.txtPlacarMandante.setVisibility(0);
-			viewHolder.txtPlacarVisitante.setVisibility(0);
+			viewHolder.txtPlacarMandante.setVisibility(View.VISIBLE);
+			viewHolder.txtPlacarVisitante.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
