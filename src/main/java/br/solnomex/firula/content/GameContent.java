@@ -264,7 +264,7 @@ public class GameContent {
     
     private static TextView txt_perc;
     
-    private static String contentOfLaces;
+    private static String contentOfLances;
     
     /**
      * This is the polling loop for live scores. On each tick it looks only at the games panel that
@@ -308,7 +308,7 @@ public class GameContent {
     public static void loadData(View view) {
         current_view = view;
         
-        // The loader stays visible until MyAsyncTask finishes or the offline branch of
+        // The loader stays visible until FeedsTask finishes or the offline branch of
         // loadRealTime hides it.
         loader = (ProgressBar)view.findViewById(R.id.mainProgressBar);
         loader.setVisibility(View.VISIBLE);
@@ -531,7 +531,7 @@ public class GameContent {
         arrayOfRodadas = new ArrayList<Rodada>();
         arrayOfMensagem = new ArrayList<Aviso>();
         
-        contentOfLaces = "";
+        contentOfLances = "";
         
         getMensagemGame(current_view.getContext());
         getMensagemClassificacao(current_view.getContext());
@@ -624,11 +624,11 @@ public class GameContent {
                            // and id_campeonato are integer strings produced by FillListGame, so
                            // parseInt does not fail on them.
                            if (!game.id_andamento.equals("0")) {
-                               // contentOfLaces is cleared so getMensagemLances reads this game's
+                               // contentOfLances is cleared so getMensagemLances reads this game's
                                // stored row instead of keeping the text of the game opened before.
-                               contentOfLaces = "";
+                               contentOfLances = "";
                                getMensagemLances(current_view.getContext(), Integer.parseInt(game.id));
-                               showGoalsActivity(current_view.getContext(), Integer.parseInt(game.id_campeonato), Integer.parseInt(game.id), game.img_selecao_1, game.nm_selecao_1, game.img_selecao_2, game.nm_selecao_2, game.nr_resultado_1, game.nr_resultado_2, game.placar_penalti_mandante, game.placar_penalti_visitante, game.id_andamento, contentOfLaces);
+                               showGoalsActivity(current_view.getContext(), Integer.parseInt(game.id_campeonato), Integer.parseInt(game.id), game.img_selecao_1, game.nm_selecao_1, game.img_selecao_2, game.nm_selecao_2, game.nr_resultado_1, game.nr_resultado_2, game.placar_penalti_mandante, game.placar_penalti_visitante, game.id_andamento, contentOfLances);
                            }
                    }
                });
@@ -637,9 +637,9 @@ public class GameContent {
                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                            Game game = (Game)parent.getAdapter().getItem(position);
                            if (!game.id_andamento.equals("0")) {
-                               contentOfLaces = "";
+                               contentOfLances = "";
                                getMensagemLances(current_view.getContext(), Integer.parseInt(game.id));
-                               showGoalsActivity(current_view.getContext(), Integer.parseInt(game.id_campeonato), Integer.parseInt(game.id), game.img_selecao_1, game.nm_selecao_1, game.img_selecao_2, game.nm_selecao_2, game.nr_resultado_1, game.nr_resultado_2, game.placar_penalti_mandante, game.placar_penalti_visitante, game.id_andamento, contentOfLaces);
+                               showGoalsActivity(current_view.getContext(), Integer.parseInt(game.id_campeonato), Integer.parseInt(game.id), game.img_selecao_1, game.nm_selecao_1, game.img_selecao_2, game.nm_selecao_2, game.nr_resultado_1, game.nr_resultado_2, game.placar_penalti_mandante, game.placar_penalti_visitante, game.id_andamento, contentOfLances);
                            }
                    }
                });
@@ -662,7 +662,7 @@ public class GameContent {
     }
     
     /**
-     * With allUrl false only the game URL is filled, and MyAsyncTask skips every empty URL.
+     * With allUrl false only the game URL is filled, and FeedsTask skips every empty URL.
      * Without a network the loader is hidden and a toast is shown, and the cached data already on
      * screen stays as it is.
      */
@@ -678,7 +678,7 @@ public class GameContent {
             url_MENSAGEM = Utils.getUrl(current_view.getContext(), "MENSAGEM".toLowerCase());
         }
         if (Utils.isNetworkAvailable(current_view.getContext())) {
-               MyAsyncTask asyncTask = new MyAsyncTask();
+               FeedsTask asyncTask = new FeedsTask();
                asyncTask.execute(url_RESULTADO, url_CLASSIFICACAO, url_ARTILHEIRO, url_MENSAGEM);
         } else {
             loader.setVisibility(View.GONE);
@@ -1072,23 +1072,23 @@ public class GameContent {
     }
 
     /**
-     * The stored play-by-play is loaded into contentOfLaces when contentOfLaces is empty or the
-     * row is flagged. When no row exists for the game, contentOfLaces stays empty.
+     * The stored play-by-play is loaded into contentOfLances when contentOfLances is empty or the
+     * row is flagged. When no row exists for the game, contentOfLances stays empty.
      */
     private static boolean getMensagemLances(Context context, int id_game) {
         boolean modified = false;
         MensagensScript rMensagem = new MensagensScript(context);
         Mensagens mensagem = rMensagem.findByTitulo(Integer.parseInt(Utils.getDefaultAppNumber(context)), Utils.getDefaultAppNumber(context) + "_" + Integer.toString(id_game));
-        if (mensagem!=null && !Utils.hasErroPage(mensagem.descricao) && (contentOfLaces.length()==0 || (contentOfLaces.length()!=0 && mensagem.atualizado==1))) {
+        if (mensagem!=null && !Utils.hasErroPage(mensagem.descricao) && (contentOfLances.length()==0 || (contentOfLances.length()!=0 && mensagem.atualizado==1))) {
             mensagem.atualizado = 0;
             rMensagem.save(mensagem, Integer.parseInt(Utils.getDefaultAppNumber(context)));
-            contentOfLaces = mensagem.descricao;
+            contentOfLances = mensagem.descricao;
             modified = true;
         }
         return modified;
     }
 
-    private static ArrayList<Game> FillListGame(Context context, String content, boolean thoday) {
+    private static ArrayList<Game> FillListGame(Context context, String content, boolean today) {
         java.text.DateFormat dateFormat1 = new SimpleDateFormat("d-M-yyyy");
         Date date1 = new Date();
         // These are the current date in the two forms used by the today check further down. Both
@@ -1210,10 +1210,10 @@ public class GameContent {
 
                            /* Check for multiple apps and today showing */
                            if (campeonato > 0) {
-                               // With thoday set, rows from any campeonato are kept only if their
+                               // With today set, rows from any campeonato are kept only if their
                                // kickoff falls on today's date. Without it, only rows of this
                                // app's own campeonato are kept.
-                               if (thoday) {
+                               if (today) {
                                    String data_info = "";
                                    String[] dts = data_original.split("-");
                                    Date date = null;
@@ -1733,54 +1733,54 @@ public class GameContent {
      * This downloads up to four feeds in the order game, standings, top scorers, messages. The
      * results go into the entry fields rather than the return value, which is always null.
      */
-    private static class MyAsyncTask extends AsyncTask<String, String, String>{
-                   String entry1 = "";
-                   String entry2 = "";
-                   String entry3 = "";
-                   String entry4 = "";
+    private static class FeedsTask extends AsyncTask<String, String, String>{
+                   String entry_game = "";
+                   String entry_classificacao = "";
+                   String entry_artilheiro = "";
+                   String entry_mensagem = "";
         @Override
         protected String doInBackground(String... params) {
             // Each fetch has its own try block, so a failed download leaves only its own entry
             // empty and does not stop the others. An empty URL also gives an empty entry.
-            String url1 = params[0];
-            String url2 = params[1];
-            String url3 = params[2];
-            String url4 = params[3];
+            String url_game = params[0];
+            String url_classificacao = params[1];
+            String url_artilheiro = params[2];
+            String url_mensagem = params[3];
             try {
-                if (!url1.equals("")) {
-                    entry1 = Utils.convertStreamToString(Utils.OpenHttpConnection(url1));
+                if (!url_game.equals("")) {
+                    entry_game = Utils.convertStreamToString(Utils.OpenHttpConnection(url_game));
                 } else {
-                    entry1 = "";
+                    entry_game = "";
                 }
                 } catch (Exception e) {
-                    entry1 = "";
+                    entry_game = "";
                 }
             try {
-                if (!url2.equals("")) {
-                    entry2 = Utils.convertStreamToString(Utils.OpenHttpConnection(url2));
+                if (!url_classificacao.equals("")) {
+                    entry_classificacao = Utils.convertStreamToString(Utils.OpenHttpConnection(url_classificacao));
                 } else {
-                    entry2 = "";
+                    entry_classificacao = "";
                 }
             } catch (Exception e) {
-                    entry2 = "";
+                    entry_classificacao = "";
             }
             try {
-                if (!url3.equals("")) {
-                    entry3 = Utils.convertStreamToString(Utils.OpenHttpConnection(url3));
+                if (!url_artilheiro.equals("")) {
+                    entry_artilheiro = Utils.convertStreamToString(Utils.OpenHttpConnection(url_artilheiro));
                 } else {
-                    entry3 = "";
+                    entry_artilheiro = "";
                 }
             } catch (Exception e) {
-                    entry3 = "";
+                    entry_artilheiro = "";
             }
             try {
-                if (!url4.equals("")) {
-                    entry4 = Utils.convertStreamToString(Utils.OpenHttpConnection(url4));
+                if (!url_mensagem.equals("")) {
+                    entry_mensagem = Utils.convertStreamToString(Utils.OpenHttpConnection(url_mensagem));
                 } else {
-                    entry4 = "";
+                    entry_mensagem = "";
                 }
             } catch (Exception e) {
-                    entry4 = "";
+                    entry_mensagem = "";
             }
             return null;
         }
@@ -1790,17 +1790,17 @@ public class GameContent {
                    // feed's stored text and list as they are. For each non-empty feed the order
                    // is: store the text, reload the list if the store flagged it, then refill the
                    // widget.
-                   if (!(entry1.equals("") && entry2.equals("") && entry3.equals("") && entry4.equals(""))) {
-                       if (!entry1.equals("")) {
-                           setMensagemGame(current_view.getContext(), entry1);
+                   if (!(entry_game.equals("") && entry_classificacao.equals("") && entry_artilheiro.equals("") && entry_mensagem.equals(""))) {
+                       if (!entry_game.equals("")) {
+                           setMensagemGame(current_view.getContext(), entry_game);
                            boolean modify_game = getMensagemGame(current_view.getContext());
                            if (modify_game) {
                                 FillLvGames();
                                 FillLvGamesToday();
                            }
                        }
-                       if (!entry2.equals("")) {
-                           setMensagemClassificacao(current_view.getContext(), entry2);
+                       if (!entry_classificacao.equals("")) {
+                           setMensagemClassificacao(current_view.getContext(), entry_classificacao);
                            boolean modify_classificacao = getMensagemClassificacao(current_view.getContext());
                            if (modify_classificacao) {
                                 // The group count and the tab's label follow the new standings.
@@ -1809,18 +1809,18 @@ public class GameContent {
                                 FillLvClassification();
                            }
                        }
-                       if (!entry3.equals("")) {
-                           setMensagemArtilheiro(current_view.getContext(), entry3);
+                       if (!entry_artilheiro.equals("")) {
+                           setMensagemArtilheiro(current_view.getContext(), entry_artilheiro);
                            boolean modify_artilheiro = getMensagemArtilheiro(current_view.getContext());
                            if (modify_artilheiro) {
                                FillLvTopScorer();
                            }
                                }
-                       if (!entry4.equals("")) {
+                       if (!entry_mensagem.equals("")) {
                            // setMensagemMensagem has to run before getMensagemMensagem, because
                            // the second call clears the flag the first one set. FillAviso then
                            // reads the refreshed arrayOfMensagem.
-                           boolean modify = setMensagemMensagem(current_view.getContext(), entry4);
+                           boolean modify = setMensagemMensagem(current_view.getContext(), entry_mensagem);
                            getMensagemMensagem(current_view.getContext());
                            if (modify) {
                                FillAviso();
