@@ -79,7 +79,7 @@ public class ApplicationContent {
         if (Utils.isNetworkAvailable(current_view.getContext())) {
             // The lower-cased key "mensagem" selects the URL. The loader is hidden only by the
             // task's onPostExecute.
-            new MyAsyncTask().execute(Utils.getUrl(current_view.getContext(),
+            new MensagemTask().execute(Utils.getUrl(current_view.getContext(),
                     "MENSAGEM".toLowerCase() ));
         } else {
             Toast.makeText(current_view.getContext(),
@@ -215,7 +215,7 @@ public class ApplicationContent {
      *                                     *
      ***************************************/
 
-    private static class MyAsyncTask extends AsyncTask<String, String, String> {
+    private static class MensagemTask extends AsyncTask<String, String, String> {
 
         String entry = "";
 

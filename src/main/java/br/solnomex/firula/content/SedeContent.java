@@ -59,7 +59,7 @@ public class SedeContent {
         listView.setAdapter(adapter);
 
         if (Utils.isNetworkAvailable(current_view.getContext())) {
-            new MyAsyncTask().execute(Utils.getUrl(current_view.getContext(),
+            new SedeTask().execute(Utils.getUrl(current_view.getContext(),
                     "SEDE".toLowerCase()));
         } else {
             Toast.makeText(current_view.getContext(),
@@ -169,7 +169,7 @@ public class SedeContent {
      *                                     *
      ***************************************/
 
-    private static class MyAsyncTask extends AsyncTask<String, String, String> {
+    private static class SedeTask extends AsyncTask<String, String, String> {
 
         String entry = "";
 
