@@ -34,7 +34,7 @@ public class ChampionshipAdapter extends ArrayAdapter<Championship> {
 	@SuppressWarnings("deprecation")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Championship championships = getItem(position);
+		Championship championship = getItem(position);
 		ViewHolder viewHolder;
 
 		if (convertView == null) {
@@ -59,9 +59,9 @@ public class ChampionshipAdapter extends ArrayAdapter<Championship> {
 
 		// The id is both the displayed text and the key compared with the stored "app_number"
 		// setting.
-		String ID = Integer.toString(championships.id);
-		String texto = championships.texto.trim();
-		String img = championships.img;
+		String ID = Integer.toString(championship.id);
+		String texto = championship.texto.trim();
+		String img = championship.img;
 
 		String app_number = Utils.GetConfig("app_number", convertView.getContext());
 

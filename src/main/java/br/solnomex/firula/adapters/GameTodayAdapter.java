@@ -102,7 +102,7 @@ public class GameTodayAdapter extends ArrayAdapter<Game> {
 
 		long milis;
 		Date date;
-		String milis_str;
+		String data_info;
 		// data_original must split on "-" into at least three numeric parts. They reach
 		// Utils.DatePart in reverse order: index 2, then 1, then 0.
 		String[] dts = game.data_original.split("-");
@@ -138,10 +138,10 @@ public class GameTodayAdapter extends ArrayAdapter<Game> {
 		
 		// Portuguese gets a 24-hour clock; every other language gets 12-hour time with AM/PM.
 		if(Locale.getDefault().getLanguage().equals("pt")) {
-			milis_str = DateFormat.format("EEE dd/MM kk:mm", date).toString();
+			data_info = DateFormat.format("EEE dd/MM kk:mm", date).toString();
 		}
 		else{
-			milis_str = DateFormat.format("EEE dd/MM hh:mm a", date).toString();
+			data_info = DateFormat.format("EEE dd/MM hh:mm a", date).toString();
 		}
 
         String ChampionshipName = "";
@@ -160,7 +160,7 @@ public class GameTodayAdapter extends ArrayAdapter<Game> {
         viewHolder.txtChampionship.setText(ChampionshipName);
 		
 		viewHolder.txtGame.setText(game.id);
-		viewHolder.txtDate.setText(milis_str);
+		viewHolder.txtDate.setText(data_info);
 		viewHolder.txtLocal.setText(game.local_jogo);
 		
 		viewHolder.txtMandante.setText(game.nm_selecao_1);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class GrupoAdapter extends ArrayAdapter<Grupo> {
 
 	public GrupoAdapter(Context context, ArrayList<Grupo> grupos) {
-		super(context, R.layout.item_sede, grupos);
+		super(context, R.layout.item_grupo, grupos);
 	}
 
 	private static class ViewHolder {

@@ -161,14 +161,13 @@ public class ChampionshipContent {
     }
 
     /**
-     * The parameter is a Context despite its name, and it hides the static field. NEW_TASK lets a
-     * non-Activity context start the activity. CLEAR_TOP removes activities above an existing
-     * MainActivity in the task.
+     * NEW_TASK lets a non-Activity context start the activity. CLEAR_TOP removes activities above
+     * an existing MainActivity in the task.
      */
-    public static void restart(Context current_view){
-        final Intent i = new Intent(current_view, MainActivity.class);
+    public static void restart(Context context){
+        final Intent i = new Intent(context, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        current_view.startActivity(i);
+        context.startActivity(i);
     }
 
 

@@ -27,10 +27,9 @@ public class Classificacao {
 
     /**
      * There are eighteen positional parameters, and many neighbouring ints (gols_pro, gols_contra,
-     * pontos, saldo_gols) can be swapped without a compile error. Vitorias, the fifteenth, is
-     * stored into vitorias.
+     * pontos, saldo_gols) can be swapped without a compile error.
      */
-    public Classificacao(int id_equipe, float aproveitamento, int derrotas, int empates, String equipe_sigla, int faixa_ordem, int gols_pro, int gols_contra, int jogos_realizados, String nome_popular, int ordem, int pontos, int saldo_gols, int variacao, int Vitorias, int id_grupo, String nm_grupo, String img) {
+    public Classificacao(int id_equipe, float aproveitamento, int derrotas, int empates, String equipe_sigla, int faixa_ordem, int gols_pro, int gols_contra, int jogos_realizados, String nome_popular, int ordem, int pontos, int saldo_gols, int variacao, int vitorias, int id_grupo, String nm_grupo, String img) {
         this.id_equipe = id_equipe;
         this.aproveitamento = aproveitamento;
         this.derrotas = derrotas;
@@ -45,7 +44,7 @@ public class Classificacao {
         this.pontos = pontos;
         this.saldo_gols = saldo_gols;
         this.variacao = variacao;
-        this.vitorias = Vitorias;
+        this.vitorias = vitorias;
         this.id_grupo = id_grupo;
         this.nm_grupo = nm_grupo;
         this.img = img;

@@ -25,10 +25,9 @@ public class Grupo {
     public String img;
 
     /**
-     * Vitorias, the fifteenth parameter, is stored into vitorias. Adjacent int arguments can be
-     * swapped without a compile error.
+     * Adjacent int arguments can be swapped without a compile error.
      */
-    public Grupo(int id_equipe, float aproveitamento, int derrotas, int empates, String equipe_sigla, int faixa_ordem, int gols_pro, int gols_contra, int jogos_realizados, String nome_popular, int ordem, int pontos, int saldo_gols, int variacao, int Vitorias, int id_grupo, String nm_grupo,String img) {
+    public Grupo(int id_equipe, float aproveitamento, int derrotas, int empates, String equipe_sigla, int faixa_ordem, int gols_pro, int gols_contra, int jogos_realizados, String nome_popular, int ordem, int pontos, int saldo_gols, int variacao, int vitorias, int id_grupo, String nm_grupo,String img) {
         this.id_equipe = id_equipe;
         this.aproveitamento = aproveitamento;
         this.derrotas = derrotas;
@@ -43,7 +42,7 @@ public class Grupo {
         this.pontos = pontos;
         this.saldo_gols = saldo_gols;
         this.variacao = variacao;
-        this.vitorias = Vitorias;
+        this.vitorias = vitorias;
         this.id_grupo = id_grupo;
         this.nm_grupo = nm_grupo;
         this.img = img;
